@@ -1,0 +1,8 @@
+package com.sandglass.game.interf;
+
+import com.sandglass.game.model.SGResult;
+
+/** Stand-in for the channel SDK's callback of the same name (not the real SDK; see README). */
+public interface SGPayCallBackInf {
+    void onPay(SGResult result);
+}

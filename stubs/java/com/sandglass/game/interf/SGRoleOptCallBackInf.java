@@ -1,0 +1,10 @@
+package com.sandglass.game.interf;
+
+import com.sandglass.game.model.SGResult;
+
+/** Stand-in for the channel SDK's callback of the same name (not the real SDK; see README). */
+public interface SGRoleOptCallBackInf {
+    void onUpgrade(SGResult result);
+
+    void onCreate(SGResult result);
+}
