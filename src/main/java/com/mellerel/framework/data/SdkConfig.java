@@ -3,9 +3,9 @@ package com.mellerel.framework.data;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -30,12 +30,7 @@ public class SdkConfig {
 
     private SdkConfig() {
         try (InputStream in = SdkConfig.class.getResourceAsStream("sdkconfig.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            JSONObject all = new JSONObject(out.toString("UTF-8"));
+            JSONObject all = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             for (Iterator<String> names = all.keys(); names.hasNext(); ) {
                 String name = names.next();
                 JSONObject values = all.getJSONObject(name);

@@ -11,7 +11,6 @@ import com.mellerel.framework.util.StringUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -111,15 +110,11 @@ public class MelleRelComImpl {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IllegalStateException("HTTP " + conn.getResponseCode());
             }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (InputStream in = conn.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    bytes.write(buf, 0, n);
-                }
+                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                MelleRelLog.d(TAG, url + " -> " + body);
+                return body;
             }
-            MelleRelLog.d(TAG, url + " -> " + bytes.toString("UTF-8"));
-            return bytes.toString("UTF-8");
         } finally {
             conn.disconnect();
         }
