@@ -32,7 +32,7 @@ public class FileUtils {
 	public static void init(Activity activity) {
 		// Resets to assets first, so an incomplete cache never leaves a stale downloaded path in
 		// place.
-		folderPathToUse = "assets/noticesdk/" + ConstantParam.ORIENTATION;
+		folderPathToUse = "assets/noticesdk/" + ConstantParam.ORIENTATION + "/";
 
 		SharedPreferences md5Config = activity.getSharedPreferences("NoticeSDKMD5", Context.MODE_PRIVATE);
 		String md5ToUse = md5Config.getString("Md5ToUse", ""); // 在用的MD5
@@ -265,7 +265,7 @@ public class FileUtils {
 					if (!TextUtils.isEmpty(noticeIdTimeListBuilder.toString()) && key.startsWith("updatatime")) {
 						noticeIdTimeListBuilder.append("|").append(key.replace("updatatime", "")).append(",").append(noticeBean);
 					} else if (TextUtils.isEmpty(noticeIdTimeListBuilder.toString()) && key.startsWith("updatatime")) {
-						noticeIdTimeListBuilder.append(key.replace("updatatime", "")).append(",").append(noticeBean).append("|");
+						noticeIdTimeListBuilder.append(key.replace("updatatime", "")).append(",").append(noticeBean);
 					}
 				}
 
