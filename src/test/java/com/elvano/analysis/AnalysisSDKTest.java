@@ -81,6 +81,7 @@ public class AnalysisSDKTest {
 
         waitFor(() -> received().size() == 1);
         assertEquals("foreign", received().get(0).getString("region"));
+        waitFor(() -> stored().isEmpty());
     }
 
     @Test

@@ -30,6 +30,9 @@ public class DataHandler {
     }
 
     public synchronized void init(Context context) {
+        if (helper != null) {
+            helper.close();
+        }
         helper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {

@@ -39,6 +39,8 @@ public class ReportHandler {
     private Handler handler;
     /** A report is on its way; the next one waits for its answer. */
     private boolean sending;
+    /** Restarted while a report was on its way: the next report goes right after its answer. */
+    private boolean reportAgainNow;
     private final Runnable reportTask = this::report;
 
     private ReportHandler() {
@@ -48,7 +50,10 @@ public class ReportHandler {
         return InstanceImpl.mInstance;
     }
 
-    /** Starts the reporter, or restarts it with the other address; the first report goes at once. */
+    /**
+     * Starts the reporter, or restarts it with this address; the first report goes at once, or right
+     * after the answer to one already on its way.
+     */
     public void start(Context context, boolean isForeign) {
         AnalysisLog.i(TAG, "start isForeign=" + isForeign);
         this.context = context;
@@ -57,14 +62,14 @@ public class ReportHandler {
             handler = new Handler(Looper.getMainLooper());
         }
         handler.removeCallbacks(reportTask);
-        sending = false;
-        handler.post(reportTask);
+        if (sending) {
+            reportAgainNow = true;
+        } else {
+            handler.post(reportTask);
+        }
     }
 
     private void report() {
-        if (sending) {
-            return;
-        }
         List<InternalInfo> events = DataHandler.getInstance().load(MAX_EVENTS_PER_REPORT);
         if (events.isEmpty()) {
             scheduleNext();
@@ -80,14 +85,18 @@ public class ReportHandler {
             return;
         }
         sending = true;
-        final Handler h = handler;
         new Thread(() -> {
             final List<Long> accepted = send(url, body);
-            h.post(() -> {
+            handler.post(() -> {
                 sending = false;
                 DataHandler.getInstance().delete(accepted);
                 AnalysisLog.i(TAG, "report: " + accepted.size() + " of " + events.size() + " events accepted");
-                scheduleNext();
+                if (reportAgainNow) {
+                    reportAgainNow = false;
+                    handler.post(reportTask);
+                } else {
+                    scheduleNext();
+                }
             });
         }, "analysis-report").start();
     }
