@@ -34,6 +34,7 @@ public class AnalyticsExample {
     private static final File EVENTS = new File("stubs/server/state/analytics_events.jsonl");
     /** Marks this run's events in the server's file. */
     private final String run = "run-" + System.currentTimeMillis();
+    private int shown;
 
     @Test
     public void run() throws Exception {
@@ -94,7 +95,9 @@ public class AnalyticsExample {
                 }
             }
         }
-        System.out.println("  server's file holds " + lines.size() + " of this run's events:");
-        lines.forEach(line -> System.out.println("    " + line));
+        System.out.println("  server's file holds " + lines.size() + " of this run's events");
+        for (; shown < lines.size(); shown++) {
+            System.out.println("    " + lines.get(shown).replaceAll(", \"device\": \\{.*}", ""));
+        }
     }
 }
