@@ -68,7 +68,7 @@ public class AnalyticsExample {
             ReportHandler.domesticUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/analytics/report";
         }
         sdk.init(app);
-        System.out.println("server down; reportEvent offline: " + sdk.reportEvent("3001", "offline", null, null, run));
+        System.out.println("server down; init(domestic); reportEvent offline: " + sdk.reportEvent("3001", "offline", null, null, run));
         printReceived(4); // it does not come: the reporter keeps it
         ReportHandler.domesticUrl = serverUrl;
         System.out.println("server back; the reporter's next round, "
@@ -97,7 +97,7 @@ public class AnalyticsExample {
         }
         System.out.println("  server's file holds " + lines.size() + " of this run's events");
         for (; shown < lines.size(); shown++) {
-            System.out.println("    " + lines.get(shown).replaceAll(", \"device\": \\{.*}", ""));
+            System.out.println("    " + lines.get(shown).replaceAll(", \"device\": \\{[^}]*}", ""));
         }
     }
 }
