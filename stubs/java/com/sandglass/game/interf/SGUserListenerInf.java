@@ -1,3 +1,4 @@
+// Stand-in for the channel's sign-in and payment SDK (com.sandglass.game), not the real one; see README.
 package com.sandglass.game.interf;
 
 import com.sandglass.game.model.SGResult;

@@ -1,3 +1,4 @@
+// Stand-in for the channel's sign-in and payment SDK (com.sandglass.game), not the real one; see README.
 package com.sandglass.game.model;
 
 /** Stand-in for the channel SDK's result (not the real SDK; see README): code 0 is success. */
