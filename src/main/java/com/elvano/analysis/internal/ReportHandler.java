@@ -41,7 +41,12 @@ public class ReportHandler {
     private boolean sending;
     /** Restarted while a report was on its way: the next report goes right after its answer. */
     private boolean reportAgainNow;
-    private final Runnable reportTask = this::report;
+    private final Runnable reportTask = new Runnable() {
+        @Override
+        public void run() {
+            report();
+        }
+    };
 
     private ReportHandler() {
     }
@@ -58,7 +63,7 @@ public class ReportHandler {
         AnalysisLog.i(TAG, "start isForeign=" + isForeign);
         this.context = context;
         this.isForeign = isForeign;
-        if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
+        if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
         handler.removeCallbacks(reportTask);
@@ -70,7 +75,7 @@ public class ReportHandler {
     }
 
     private void report() {
-        List<InternalInfo> events = DataHandler.getInstance().load(MAX_EVENTS_PER_REPORT);
+        final List<InternalInfo> events = DataHandler.getInstance().load(MAX_EVENTS_PER_REPORT);
         if (events.isEmpty()) {
             scheduleNext();
             return;
@@ -85,19 +90,25 @@ public class ReportHandler {
             return;
         }
         sending = true;
-        new Thread(() -> {
-            final List<Long> accepted = send(url, body);
-            handler.post(() -> {
-                sending = false;
-                DataHandler.getInstance().delete(accepted);
-                AnalysisLog.i(TAG, "report: " + accepted.size() + " of " + events.size() + " events accepted");
-                if (reportAgainNow) {
-                    reportAgainNow = false;
-                    handler.post(reportTask);
-                } else {
-                    scheduleNext();
-                }
-            });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<Long> accepted = send(url, body);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sending = false;
+                        DataHandler.getInstance().delete(accepted);
+                        AnalysisLog.i(TAG, "report: " + accepted.size() + " of " + events.size() + " events accepted");
+                        if (reportAgainNow) {
+                            reportAgainNow = false;
+                            handler.post(reportTask);
+                        } else {
+                            scheduleNext();
+                        }
+                    }
+                });
+            }
         }, "analysis-report").start();
     }
 

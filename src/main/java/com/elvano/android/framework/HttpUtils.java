@@ -126,7 +126,7 @@ public class HttpUtils {
 	 * Copies the response body; with a callback, reports progress when the length is known.
 	 */
 	private void copy(HttpURLConnection connection, OutputStream out, final RequestCallBack<?> progress) throws IOException {
-		final long total = connection.getContentLengthLong();
+		final long total = connection.getContentLength();
 		InputStream in = connection.getInputStream();
 		try {
 			byte[] buffer = new byte[8192];

@@ -43,6 +43,7 @@ public class ViewWithTab extends RelativeLayout {
 
     public ViewWithTab(Activity activity) {
         super(activity);
+        DisplayUtlis.init(activity);
         tabs = new ArrayList<NoticeTab>();
         closeText = "";
     }

@@ -3,6 +3,7 @@ package com.mellerel.framework.data;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +31,12 @@ public class SdkConfig {
 
     private SdkConfig() {
         try (InputStream in = SdkConfig.class.getResourceAsStream("sdkconfig.json")) {
-            JSONObject all = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                text.write(buf, 0, n);
+            }
+            JSONObject all = new JSONObject(new String(text.toByteArray(), StandardCharsets.UTF_8));
             for (Iterator<String> names = all.keys(); names.hasNext(); ) {
                 String name = names.next();
                 JSONObject values = all.getJSONObject(name);

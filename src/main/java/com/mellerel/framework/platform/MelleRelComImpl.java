@@ -11,6 +11,7 @@ import com.mellerel.framework.util.StringUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -111,7 +112,12 @@ public class MelleRelComImpl {
                 throw new IllegalStateException("HTTP " + conn.getResponseCode());
             }
             try (InputStream in = conn.getInputStream()) {
-                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                ByteArrayOutputStream answer = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    answer.write(buf, 0, n);
+                }
+                String body = new String(answer.toByteArray(), StandardCharsets.UTF_8);
                 MelleRelLog.d(TAG, url + " -> " + body);
                 return body;
             }

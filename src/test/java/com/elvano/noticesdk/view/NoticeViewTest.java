@@ -64,7 +64,6 @@ public class NoticeViewTest {
         ConstantParam.LANGPREVIOUS = "zh";
         ConstantParam.ORIENTATION = "1";
         FileUtils.init(activity);
-        DisplayUtlis.init(activity);
     }
 
     private static String text(String id, String begin, String tabId) {
@@ -225,6 +224,16 @@ public class NoticeViewTest {
         assertFalse(view.noMoreShowButton.isSelected());
         view.closeButton.performClick();
         assertEquals(0, config("en").getLong("NoMoreShowTime", 0));
+    }
+
+    @Test
+    public void boardAndPopupOpenOnAFreshStartWithDisplayNotSetUp() {
+        // Stored in an earlier run: this run has not made DisplayUtlis's bitmapUtils.
+        store(text("1", "100", "11"), TABS, true);
+        DisplayUtlis.bitmapUtils = null;
+        assertTrue(open(true).viewWithTab.isAttachedToWindow());
+        DisplayUtlis.bitmapUtils = null;
+        assertTrue(popup(new ImageNotice("4", "7", "", "")).viewWithoutTab.isAttachedToWindow());
     }
 
     @Test
