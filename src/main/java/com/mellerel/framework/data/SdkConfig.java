@@ -1,12 +1,12 @@
 package com.mellerel.framework.data;
 
+import com.mellerel.framework.util.StringUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -31,12 +31,7 @@ public class SdkConfig {
 
     private SdkConfig() {
         try (InputStream in = SdkConfig.class.getResourceAsStream("sdkconfig.json")) {
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                text.write(buf, 0, n);
-            }
-            JSONObject all = new JSONObject(new String(text.toByteArray(), StandardCharsets.UTF_8));
+            JSONObject all = new JSONObject(StringUtil.readString(in));
             for (Iterator<String> names = all.keys(); names.hasNext(); ) {
                 String name = names.next();
                 JSONObject values = all.getJSONObject(name);

@@ -11,7 +11,6 @@ import com.mellerel.framework.util.StringUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -112,12 +111,7 @@ public class MelleRelComImpl {
                 throw new IllegalStateException("HTTP " + conn.getResponseCode());
             }
             try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream answer = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    answer.write(buf, 0, n);
-                }
-                String body = new String(answer.toByteArray(), StandardCharsets.UTF_8);
+                String body = StringUtil.readString(in);
                 MelleRelLog.d(TAG, url + " -> " + body);
                 return body;
             }
