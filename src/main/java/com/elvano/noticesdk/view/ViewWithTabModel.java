@@ -271,7 +271,7 @@ public class ViewWithTabModel {
                 final int currentTab = i + 1;
                 if (liveAll == false) {
                     // Tab settings are keyed by 1-based position, so i = 0 reads key "1". An empty
-                    // entry skips that position.
+                    // or malformed entry skips that position.
                     String tab = config3.getString(currentTab + "", "");
                     if (TextUtils.isEmpty(tab)) {
                         continue;
@@ -285,6 +285,7 @@ public class ViewWithTabModel {
                         tabbean = new NoticeTab(tabId, tabName);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        continue;
                     }
 
                     // Notices saved without a tabId carry "-1" and only match a tab with that id.

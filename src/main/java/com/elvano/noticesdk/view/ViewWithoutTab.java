@@ -113,7 +113,9 @@ public class ViewWithoutTab extends ViewWithTab {
 
                     noMoreShowButton.setSelected((!isselected));
                     viewWithoutTabModel.changeNoMoreShowButton((!isselected));
-                    userAction.actionCallback(ConstantParam.YZNoticeActionType.CLICK_NOMORE_TIPS_TODAY, "");
+                    if (ViewWithoutTab.this.userAction != null) {
+                        ViewWithoutTab.this.userAction.actionCallback(ConstantParam.YZNoticeActionType.CLICK_NOMORE_TIPS_TODAY, "");
+                    }
 
                 }
             }

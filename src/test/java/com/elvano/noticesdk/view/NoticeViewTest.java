@@ -154,6 +154,14 @@ public class NoticeViewTest {
         assertEquals(1, model.tabs.size());
         assertEquals("666", model.tabs.get(0).getId());
         assertEquals("2,1", ids(model.viewPagerViews.get(0)));
+
+        // A stored tab without its tabName is skipped; the other tab still shows.
+        store(text("1", "100", "11") + "," + text("3", "200", "12"),
+                "[{\"tabId\":\"11\",\"sort\":\"1\"},{\"tabId\":\"12\",\"tabName\":\"Events\",\"sort\":\"2\"}]", true);
+        model = open(false);
+        assertEquals(1, model.tabs.size());
+        assertEquals("12", model.tabs.get(0).getId());
+        assertTrue(model.viewWithTab.isAttachedToWindow());
     }
 
     @Test
@@ -224,6 +232,12 @@ public class NoticeViewTest {
         assertFalse(view.noMoreShowButton.isSelected());
         view.closeButton.performClick();
         assertEquals(0, config("en").getLong("NoMoreShowTime", 0));
+
+        // A game that passes no user action can still toggle the row.
+        ViewWithoutTabModel silent = new ViewWithoutTabModel(activity, null, activity.getWindowManager(), new ImageNotice("4", "7", "", ""));
+        silent.startInit();
+        silent.viewWithoutTab.findViewById(666).performClick();
+        assertTrue(silent.viewWithoutTab.noMoreShowButton.isSelected());
     }
 
     @Test
