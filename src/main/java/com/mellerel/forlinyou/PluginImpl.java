@@ -193,8 +193,8 @@ public class PluginImpl extends BasePlugin {
                 if (arg0 != null && arg0.isOK()) {
                     callback.onSuccess();
                 } else {
-                    // Failures report -10014 with the message "code|msg".
-                    callback.onFailed(-10014,
+                    // Failures report -10014 with the message "code|msg", or "" when there is no result.
+                    callback.onFailed(-10014, arg0 == null ? "" :
                             new StringBuilder(String.valueOf(arg0.getCode())).append("|")
                                     .append(arg0.getMsg()).toString());
                 }
