@@ -62,17 +62,17 @@ public class PluginExample {
         PluginImpl plugin = PluginImpl.getInstance();
         GameData game = new GameData();
 
-        System.out.println("P1 init (the plug-in starts 5 s later)");
+        System.out.println("Init (the plug-in starts 5 s later)");
         plugin.init(act);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(2);
 
-        System.out.println("P2 login, then verify at the framework's server");
+        System.out.println("Login, then verify at the framework's server");
         plugin.loginMode2(game);
         await(3);
-        System.out.println("P9 getLogoutType: " + plugin.getLogoutType());
+        System.out.println("getLogoutType: " + plugin.getLogoutType());
 
-        System.out.println("P7 role data");
+        System.out.println("Role data");
         game.setRoleName("Aria");
         game.setRoleId("90001");
         game.setRoleLevel("1");
@@ -85,15 +85,15 @@ public class PluginExample {
         plugin.onLevelUp(game);
         await(0);
 
-        System.out.println("P4 pay 6 yuan");
+        System.out.println("Pay 6 yuan");
         plugin.pay(6, "gem60", "60 gems", "60 gems", "10", "gem", "60 gems", "my-data", 1, game);
         await(4);
 
-        System.out.println("P5 platform centre: " + plugin.hasPlatformCenter());
+        System.out.println("Platform centre: " + plugin.hasPlatformCenter());
         plugin.enterPlatformCenter(game);
         await(0);
 
-        System.out.println("P8 lifecycle");
+        System.out.println("Lifecycle");
         plugin.onPauseGame(game);
         plugin.onResumeGame(game);
         plugin.onStopGame(game);
@@ -102,16 +102,16 @@ public class PluginExample {
         plugin.onActivityResult(7, Activity.RESULT_OK, null, game);
         await(0);
 
-        System.out.println("P3 logout");
+        System.out.println("Logout");
         plugin.logout(game);
         await(5);
 
-        System.out.println("P2 login of a migrated account (the player signs in as olduser7)");
+        System.out.println("Login of a migrated account (the player signs in as olduser7)");
         SGGameProxy.instance().signInAs("olduser7");
         plugin.loginMode2(game);
         await(6);
 
-        System.out.println("P6 exit");
+        System.out.println("Exit");
         plugin.exit(game);
         await(7);
         plugin.onExitGame(game);

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Z: does the loading program's part for a small plug-in: attach (both forms), the application
+ * Does the loading program's part for a small plug-in: attach (both forms), the application
  * hooks and the UI hooks, then prints what ApplicationUtils holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,14 +80,14 @@ public class SeniorPluginExample {
         info.packageName = "com.example.hello";
         String dir = application.getFilesDir().getPath() + "/plugins/hello";
 
-        System.out.println("== Z: plug-in base, old attach form (context and application)");
+        System.out.println("== plug-in base, old attach form (context and application)");
         HelloPlugin first = new HelloPlugin("HelloPlugin-1");
         first.attach(activity, application, dir, dir + "/lib", dir + "/hello.apk", dir + "/config", info);
         first.attach(application, dir, dir + "/lib", dir + "/hello.apk", dir + "/config", info);
         print("after both attach calls on one plug-in (first wins)", first);
         first.onPluginCreate();
 
-        System.out.println("== Z: plug-in base, new attach form (no application)");
+        System.out.println("== plug-in base, new attach form (no application)");
         HelloPlugin second = new HelloPlugin("HelloPlugin-2");
         second.attach(application, dir, dir + "/lib", dir + "/hello.apk", dir + "/config", info);
         print("after attach", second);

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * N1 and N2: the game sets its values, then fetches the resource pack and the notice list from
+ * The game sets its values, then fetches the resource pack and the notice list from
  * the notice server (the stand-in on 127.0.0.1:8960), and prints what was stored and which
  * folder is in use.
  */
@@ -45,14 +45,14 @@ public class NoticeDataExample {
         FileUtils.init(activity);
         System.out.println("== folder in use before: " + FileUtils.folderPathToUse);
 
-        System.out.println("== N1: initRequset");
+        System.out.println("== initRequset");
         HttpRequsetUtils.initRequset(activity);
         waitFor(() -> !FileUtils.folderPathToUse.startsWith("assets/"));
         print(activity, "NoticeSDKMD5");
         System.out.println("folder in use: " + FileUtils.folderPathToUse);
         System.out.println("files there: " + String.join(", ", new TreeMap<String, Object>(list(FileUtils.folderPathToUse)).keySet()));
 
-        System.out.println("== N2: requsetNoticeList");
+        System.out.println("== requsetNoticeList");
         HttpRequsetUtils.requsetNoticeList(activity);
         File images = new File(activity.getExternalFilesDir(null), "notice/cache/resource/10001_20001/en");
         waitFor(() -> images.list() != null && images.list().length > 0);

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * N3 and N4: the game stores the notices (from the notice server, the stand-in on
+ * The game stores the notices (from the notice server, the stand-in on
  * 127.0.0.1:8960), opens the tabbed notice board and the image notice popup on its window, and
  * prints what each click gave back. Each view is drawn to target/notice-view-*.png.
  */
@@ -63,7 +63,7 @@ public class NoticeViewExample {
         SharedPreferences config = activity.getSharedPreferences("enNoticedSdkTotalConfig", Context.MODE_PRIVATE);
         System.out.println("  NoticeIdList = " + config.getString("NoticeIdList", "") + ", TabCounts = " + config.getInt("TabCounts", 0));
 
-        System.out.println("== N3: automatic notice board");
+        System.out.println("== automatic notice board");
         ViewWithTabModel board = new ViewWithTabModel(activity, action, activity.getWindowManager());
         board.startInit();
         settle();
@@ -80,7 +80,7 @@ public class NoticeViewExample {
         System.out.println("  board on the window: " + board.viewWithTab.isAttachedToWindow()
                 + ", NoticeNoMoreShowTime = " + config.getLong("NoticeNoMoreShowTime", 0));
 
-        System.out.println("== N3: the board again, closed with Back");
+        System.out.println("== the board again, closed with Back");
         board = new ViewWithTabModel(activity, action, activity.getWindowManager());
         board.startInit();
         settle();
@@ -89,7 +89,7 @@ public class NoticeViewExample {
         settle();
         System.out.println("  board on the window: " + board.viewWithTab.isAttachedToWindow());
 
-        System.out.println("== N4: image notice popup, portrait");
+        System.out.println("== image notice popup, portrait");
         imagePopup(activity, "notice-portrait");
     }
 
@@ -111,7 +111,7 @@ public class NoticeViewExample {
         File image = imageFile(activity, "4", "1700000400");
         waitFor(() -> image.isFile() && image.length() > 0);
 
-        System.out.println("== N3: notice board, landscape, opened by the user");
+        System.out.println("== notice board, landscape, opened by the user");
         ViewWithTabModel board = new ViewWithTabModel(activity, action, activity.getWindowManager(), true);
         board.startInit();
         settle();
@@ -120,7 +120,7 @@ public class NoticeViewExample {
         board.viewWithTab.closeButton.performClick();
         settle();
 
-        System.out.println("== N4: image notice popup, landscape");
+        System.out.println("== image notice popup, landscape");
         imagePopup(activity, "notice-landscape");
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * D1: prints each DeviceUtil helper on the Robolectric device, with the phone permission and
+ * Prints each DeviceUtil helper on the Robolectric device, with the phone permission and
  * without it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +41,13 @@ public class DeviceUtilExample {
         ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
         shadowOf(connectivity).setActiveNetworkInfo(mobile);
 
-        System.out.println("== D1: device helpers, with READ_PHONE_STATE, on LTE");
+        System.out.println("== device helpers, with READ_PHONE_STATE, on LTE");
         shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(telephony).setReadPhoneStatePermission(true);
         print(activity);
 
         // Without the permission Android refuses getNetworkType too, so this pass is on Wi-Fi.
-        System.out.println("== D1: device helpers, without READ_PHONE_STATE, on Wi-Fi");
+        System.out.println("== device helpers, without READ_PHONE_STATE, on Wi-Fi");
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");

@@ -33,7 +33,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import testsupport.StubServer;
 
-/** N1 and N2 against the stand-in notice server, then the rules FileUtils keeps. */
+/**
+ * The resource pack and the notice list from the stand-in notice server, then the rules FileUtils
+ * keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeDataTest {
     @ClassRule
