@@ -54,12 +54,12 @@ public class PluginBase {
         // A null or empty object reports -10106 without contacting the server. An empty generated
         // token reports -10107.
         if (aOriJson != null && aOriJson.length() > 0) {
-            String mToken = MelleRelComImpl.generateTokenEx(aOriJson.toString());
-            if (TextUtils.isEmpty(mToken)) {
+            String token = MelleRelComImpl.generateTokenEx(aOriJson.toString());
+            if (TextUtils.isEmpty(token)) {
                 CallBackListenerManager.getInstance().callLoginResult("login verify token is empty",
                         -10107);
             } else {
-                MelleRelComImpl.loginVerify(aOsdktoken, mToken, new IVerifyCallBack() {
+                MelleRelComImpl.loginVerify(aOsdktoken, token, new IVerifyCallBack() {
 
                     @Override
                     public void callBack(int aCode, String aJsonStr) {
@@ -74,36 +74,36 @@ public class PluginBase {
                                 // default uid.
                                 String osTicket = new String(Base64.decode(
                                         json.getString("osdk_ticket"), Base64.DEFAULT));
-                                JSONObject tObjJson = new JSONObject(osTicket);
-                                String mLyUid = tObjJson.getString("user_id");
+                                JSONObject ticketJson = new JSONObject(osTicket);
+                                String lyUid = ticketJson.getString("user_id");
 
                                 // A missing "data" key throws and skips setUid. An empty value
                                 // falls back to user_id.
-                                String resultldStr = json.getString("data");
-                                String resultld = "";
+                                String dataStr = json.getString("data");
+                                String uid = "";
 
-                                if (!TextUtils.isEmpty(resultldStr)) {
+                                if (!TextUtils.isEmpty(dataStr)) {
                                     try {
                                         // A parsable "data" object with "uid" marks a migrated
                                         // account, and its uid replaces user_id. Any parse failure
                                         // falls back to user_id.
-                                        JSONObject resultld_json = new JSONObject(resultldStr);
-                                        String mWebUid = resultld_json.getString("uid");
-                                        resultld = mWebUid;
-                                        MelleRelLog.d("linyou","该账号为迁移账号，从data中获取的Uid为:"+mWebUid);
+                                        JSONObject dataJson = new JSONObject(dataStr);
+                                        String webUid = dataJson.getString("uid");
+                                        uid = webUid;
+                                        MelleRelLog.d("linyou","该账号为迁移账号，从data中获取的Uid为:"+webUid);
                                     }
                                     catch (JSONException e){
                                         e.printStackTrace();
                                         MelleRelLog.d("linyou","判读是否为迁移账号时解析错误，默认为非迁移用户");
-                                        resultld = mLyUid;
+                                        uid = lyUid;
                                     }
 
                                 } else {
-                                    resultld = mLyUid;
+                                    uid = lyUid;
                                 }
 
-                                MelleRelLog.d("linyou","最终setUid的值为:"+resultld);
-                                SGGameProxy.instance().setUid(resultld);
+                                MelleRelLog.d("linyou","最终setUid的值为:"+uid);
+                                SGGameProxy.instance().setUid(uid);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -15,6 +15,7 @@ import com.sandglass.game.interf.SGUserListenerInf;
 import com.sandglass.game.model.SGGameConfig;
 import com.sandglass.game.model.SGResult;
 import com.mellerel.framework.CallBackListenerManager;
+import com.mellerel.framework.ErrorCode;
 import com.mellerel.framework.data.GameData;
 import com.mellerel.framework.data.SdkConfig;
 import com.mellerel.framework.util.MelleRelLog;
@@ -39,11 +40,11 @@ public class PluginImpl extends BasePlugin {
     private String jarName = "com.mellerel.forlinyou.PluginImpl";
     private String tag = "linyou";
     private Activity mAct = null;
-    private boolean isSubmit = false;
     /**
      * isSubmit keeps extended role data to one submission per login, and each successful login
      * resets it.
      */
+    private boolean isSubmit = false;
     private boolean isOnOpenMainPage = false;
 
     /**
@@ -86,16 +87,16 @@ public class PluginImpl extends BasePlugin {
                 SGGameProxy.instance().showFloatMenu(mAct);
 
                 String data = aLoginRet.getMsg();
-                String mPlayMode;
+                String playMode;
                 // isdebug must be present in config. "true" gives play mode "1" and any other
                 // value gives "0".
                 if (mSdkconfig.get(Constant.IS_DEBUG).equals("true")) {
-                    mPlayMode = "1";
+                    playMode = "1";
                 } else {
-                    mPlayMode = "0";
+                    playMode = "0";
                 }
 
-                JSONObject token = PluginBase.assembleLoginPlatformParam(mPlayMode, data);
+                JSONObject token = PluginBase.assembleLoginPlatformParam(playMode, data);
 
                 // Passes an empty osdk token; the verify outcome is reported from inside
                 // loginVerify.
@@ -110,7 +111,7 @@ public class PluginImpl extends BasePlugin {
                 SGGameProxy.instance().hideFloatMenu(mAct);
                 // Logout results carry 109, with code 1 on success and -10104 on failure.
                 mCallbackManager.callLogoutResult("linyou logout success",
-                        1, 109);
+                        ErrorCode.SUCCESS, 109);
 
             } else {
                 mCallbackManager.callLogoutResult("linyou logout failed", -10104,
@@ -139,7 +140,7 @@ public class PluginImpl extends BasePlugin {
                     public void onSuccess()
                     {
                         mCallbackManager.callPlatformInitResult("linyou init success",
-                                1);
+                                ErrorCode.SUCCESS);
                         MelleRelLog.d(tag, "linyou init success");
                         // The check-version result is reported only after init succeeds.
                         checkVersion();
@@ -162,12 +163,12 @@ public class PluginImpl extends BasePlugin {
 
         SGGameConfig cfg = new SGGameConfig();
         // 使用运营配置
-        String productId = mSdkconfig.get("productid");
-        String signKey = mSdkconfig.get("signkey");
+        String productId = mSdkconfig.get(Constant.PRODUCT_ID);
+        String signKey = mSdkconfig.get(Constant.SIGN_KEY);
         // A missing or non-numeric orientation throws NumberFormatException. A missing isdebug
         // reads as false.
         int orientation = Integer.valueOf(mSdkconfig.get("orientation"));
-        boolean isDebug = Boolean.valueOf(mSdkconfig.get("isdebug"));
+        boolean isDebug = Boolean.valueOf(mSdkconfig.get(Constant.IS_DEBUG));
 
         cfg.setProductId(productId);
         cfg.setSignKey(signKey);
@@ -189,14 +190,13 @@ public class PluginImpl extends BasePlugin {
 
         SGGameProxy.instance().initWithConfig(mAct, cfg, new SGCommonResult() {
             @Override
-            public void onComplete(SGResult arg0, Bundle arg1) {
-                if (arg0 != null && arg0.isOK()) {
+            public void onComplete(SGResult initRet, Bundle extras) {
+                if (initRet != null && initRet.isOK()) {
                     callback.onSuccess();
                 } else {
                     // Failures report -10014 with the message "code|msg", or "" when there is no result.
-                    callback.onFailed(-10014, arg0 == null ? "" :
-                            new StringBuilder(String.valueOf(arg0.getCode())).append("|")
-                                    .append(arg0.getMsg()).toString());
+                    callback.onFailed(-10014, initRet == null ? "" :
+                            initRet.getCode() + "|" + initRet.getMsg());
                 }
             }
         });
@@ -212,7 +212,7 @@ public class PluginImpl extends BasePlugin {
     public void checkVersion() {
         MelleRelLog.d(tag, "checkVersion");
         mCallbackManager.callCheckVersionResult(
-                "linyou checkverion finished ", 1, 102);
+                "linyou checkverion finished ", ErrorCode.SUCCESS, 102);
     }
 
 
@@ -258,7 +258,7 @@ public class PluginImpl extends BasePlugin {
                             public void onPay(SGResult sdkRet) {
                                 if (sdkRet.isOK()) {
                                     mCallbackManager.callPayResult("linyou pay success|"+sdkRet.toString(),
-                                            1);
+                                            ErrorCode.SUCCESS);
                                 } else {
                                     mCallbackManager.callPayResult("linyou pay failed"+sdkRet.toString(),
                                             -10204);
@@ -332,10 +332,9 @@ public class PluginImpl extends BasePlugin {
             Integer.valueOf(sid);
         } catch (Exception ex) {
             // 麟游的服务器ID需要非文本
-            sid = sid.substring(4, sid.length());
+            sid = sid.substring(4);
         }
-        String serverId = gameData.getData("opSid", sid);
-        return serverId;
+        return gameData.getData("opSid", sid);
     }
 
     // 麟游上传所有角色属性，ID不能为文本
@@ -411,7 +410,7 @@ public class PluginImpl extends BasePlugin {
     public void onLevelUp(GameData gameData) {
         PluginBase.uploadData(mAct, gameData, "3");
 
-        SGGameProxy.instance().upgradeRole(mAct,(gameData.getRoleName()),gameData.getRoleLevel(),"","",roleInfoCallBack);
+        SGGameProxy.instance().upgradeRole(mAct,gameData.getRoleName(),gameData.getRoleLevel(),"","",roleInfoCallBack);
     }
 
     @Override
