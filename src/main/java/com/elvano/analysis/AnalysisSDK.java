@@ -36,12 +36,12 @@ public class AnalysisSDK {
     public void init(Context context, boolean isForeign) {
         AnalysisLog.i(TAG, "init");
         if (context == null) {
-            AnalysisLog.w(TAG, "init context is null, " + "failed");
+            AnalysisLog.w(TAG, "init context is null, failed");
             return;
         }
         final Context applicationContext = context.getApplicationContext();
         if (applicationContext == null) {
-            AnalysisLog.w(TAG, "init ApplicationContext is null, " + "failed");
+            AnalysisLog.w(TAG, "init ApplicationContext is null, failed");
             return;
         }
         // Storage is initialised before the reporter starts.
@@ -73,11 +73,11 @@ public class AnalysisSDK {
                         + "\nextend=" + extend);
         // Label and id are required, and an empty or null value in either one rejects the event.
         if (TextUtils.isEmpty(eventLabel)) {
-            AnalysisLog.w(TAG, "eventLabel is empty, " + "report failed");
+            AnalysisLog.w(TAG, "eventLabel is empty, report failed");
             return false;
         }
         if (TextUtils.isEmpty(eventId)) {
-            AnalysisLog.w(TAG, "eventId is empty, " + "report failed");
+            AnalysisLog.w(TAG, "eventId is empty, report failed");
             return false;
         }
         // Optional fields are normalised from null to empty strings.

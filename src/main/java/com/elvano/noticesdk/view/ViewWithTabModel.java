@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -111,10 +112,10 @@ public class ViewWithTabModel {
                 // Landscape becomes "0" and portrait "1"; any other value leaves ORIENTATION
                 // empty.
                 int ori = mActivity.getResources().getConfiguration().orientation;
-                if (ori == mActivity.getResources().getConfiguration().ORIENTATION_LANDSCAPE)
+                if (ori == Configuration.ORIENTATION_LANDSCAPE)
                 {
                     ConstantParam.ORIENTATION = "0";
-                } else if (ori == mActivity.getResources().getConfiguration().ORIENTATION_PORTRAIT)
+                } else if (ori == Configuration.ORIENTATION_PORTRAIT)
                 {
                     ConstantParam.ORIENTATION = "1";
                 }
@@ -182,7 +183,7 @@ public class ViewWithTabModel {
 
         SharedPreferences config = activity.getSharedPreferences(
                 ConstantParam.LANG + "NoticedSdkTotalConfig", Context.MODE_PRIVATE);
-        SharedPreferences config2 = activity.getSharedPreferences(
+        SharedPreferences noticeJsonList = activity.getSharedPreferences(
                 ConstantParam.LANG + "NoticedSdkNoticeListJsonObject", Context.MODE_PRIVATE);
 
         // Ids are stored "|"-separated: "12" loads one notice, "12|15|20" loads three. Ids whose
@@ -190,13 +191,13 @@ public class ViewWithTabModel {
         String ids = config.getString("NoticeIdList", "");
         //本地保存的ids不包含有|说明是单个公告
         if (!ids.contains("|") && !TextUtils.isEmpty(ids)) {
-            addNoticeBean(ids, config2);
+            addNoticeBean(ids, noticeJsonList);
         } else if (ids.contains("|")) {
             //如果本地保存的ids的包含有|说明是多公告
             String[] tempIds = ids.split("\\|");
             for (int i = 0; i < tempIds.length; i++) {
                 //在外部不排除缺少一些本地的数据文件
-                addNoticeBean(tempIds[i], config2);
+                addNoticeBean(tempIds[i], noticeJsonList);
             }
         }
 
@@ -249,7 +250,7 @@ public class ViewWithTabModel {
             NoticeLog.d("查询完本地的公告后，公告集合为0");
         }
 
-        SharedPreferences config3 = activity.getSharedPreferences(
+        SharedPreferences tabConfigPreference = activity.getSharedPreferences(
                 ConstantParam.LANG + "NoticedSdkTAB", Context.MODE_PRIVATE);
 
         // viewList动态加布局
@@ -272,7 +273,7 @@ public class ViewWithTabModel {
                 if (liveAll == false) {
                     // Tab settings are keyed by 1-based position, so i = 0 reads key "1". An empty
                     // or malformed entry skips that position.
-                    String tab = config3.getString(currentTab + "", "");
+                    String tab = tabConfigPreference.getString(currentTab + "", "");
                     if (TextUtils.isEmpty(tab)) {
                         continue;
                     }
@@ -360,9 +361,9 @@ public class ViewWithTabModel {
                 String endtime = jsonObject.optString("endtime", "-1");
                 String content = jsonObject.getString("content");
                 JSONObject contentObject = new JSONObject(content);
-                String tmp = contentObject.getString("content");
+                String noticeContent = contentObject.getString("content");
                 String tabId = contentObject.optString("tabId", "-1");
-                Notice bean = new Notice(id, begintime, endtime, tmp, tabId);
+                Notice bean = new Notice(id, begintime, endtime, noticeContent, tabId);
                 notices.add(bean);
             }
         } catch (JSONException e) {

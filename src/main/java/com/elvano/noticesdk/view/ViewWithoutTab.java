@@ -111,8 +111,8 @@ public class ViewWithoutTab extends ViewWithTab {
                     boolean isselected = noMoreShowButton.isSelected();
                     NoticeLog.d("ViewWithoutTab:init:不在提示是否选中"+isselected);
 
-                    noMoreShowButton.setSelected((!isselected));
-                    viewWithoutTabModel.changeNoMoreShowButton((!isselected));
+                    noMoreShowButton.setSelected(!isselected);
+                    viewWithoutTabModel.changeNoMoreShowButton(!isselected);
                     if (ViewWithoutTab.this.userAction != null) {
                         ViewWithoutTab.this.userAction.actionCallback(ConstantParam.YZNoticeActionType.CLICK_NOMORE_TIPS_TODAY, "");
                     }
@@ -146,14 +146,13 @@ public class ViewWithoutTab extends ViewWithTab {
     private void initLandScapeCloseInGame() {
         closeButton = new Button(getContext());
         closeButton.setId(-1);
-        Point Size = DisplayUtlis.getLandScapeCloseButton();
-        LayoutParams layoutParams = new LayoutParams(Size.x, Size.y);
+        Point size = DisplayUtlis.getLandScapeCloseButton();
+        LayoutParams layoutParams = new LayoutParams(size.x, size.y);
         layoutParams.addRule(ALIGN_PARENT_TOP);
         layoutParams.addRule(ALIGN_PARENT_RIGHT);
         closeButton.setLayoutParams(layoutParams);
         closeButton.setPadding(0, 0, 0, 0);
-        String urlString;
-        urlString = FileUtils.folderPathToUse + "delete.png";
+        String urlString = FileUtils.folderPathToUse + "delete.png";
         DisplayUtlis.bitmapUtils.display(closeButton, urlString);
 
         contentArea.addView(closeButton);
@@ -162,13 +161,13 @@ public class ViewWithoutTab extends ViewWithTab {
 
     private void initLandScapeContentArea() {
         contentArea = new RelativeLayout(getContext());
-        Point Size = DisplayUtlis.gameContentArea();
-        LayoutParams layoutParams = new LayoutParams(Size.x, Size.y);
+        Point size = DisplayUtlis.gameContentArea();
+        LayoutParams layoutParams = new LayoutParams(size.x, size.y);
         layoutParams.addRule(CENTER_IN_PARENT);
         contentArea.setLayoutParams(layoutParams);
         contentArea.setBackgroundColor(Color.RED);
         // 添加图片
-        LayoutParams imageLayoutParam = new LayoutParams(Size.x, Size.y);
+        LayoutParams imageLayoutParam = new LayoutParams(size.x, size.y);
         imageView = new ImageView(getContext());
         imageView.setLayoutParams(imageLayoutParam);
         imageView.setId(233);
@@ -197,8 +196,8 @@ public class ViewWithoutTab extends ViewWithTab {
         // contentArea is sized by getContentArea. The background panel, its first child, uses the
         // gameContentArea size and is drawn beneath the image, the close button and the row.
         contentArea = new RelativeLayout(getContext());
-        Point Size = DisplayUtlis.getContentArea();
-        LayoutParams layoutParams = new LayoutParams(Size.x, Size.y);
+        Point size = DisplayUtlis.getContentArea();
+        LayoutParams layoutParams = new LayoutParams(size.x, size.y);
         layoutParams.addRule(CENTER_IN_PARENT);
         contentArea.setLayoutParams(layoutParams);
         contentArea.setBackgroundColor(Color.TRANSPARENT);
@@ -207,8 +206,7 @@ public class ViewWithoutTab extends ViewWithTab {
         Point gameSize = DisplayUtlis.gameContentArea();
         LayoutParams backgroundAreaLayoutParam = new LayoutParams(gameSize.x, gameSize.y);
         backgroundArea.setLayoutParams(backgroundAreaLayoutParam);
-        String urlString;
-        urlString = FileUtils.folderPathToUse + "gamebackground.png";
+        String urlString = FileUtils.folderPathToUse + "gamebackground.png";
         DisplayUtlis.bitmapUtils.display(backgroundArea, urlString);
 
         contentArea.addView(backgroundArea);
@@ -250,11 +248,11 @@ public class ViewWithoutTab extends ViewWithTab {
 
     // 不再提示
     private void initNoMoreShow() {
-        // Row centered at the bottom of contentArea, with a square button Size.y on each side at
+        // Row centered at the bottom of contentArea, with a square button size.y on each side at
         // the right and the text at the left.
         noMoreShow = new RelativeLayout(getContext());
-        Point Size = DisplayUtlis.noMoreShow();
-        LayoutParams layoutParams = new LayoutParams(Size.x, Size.y);
+        Point size = DisplayUtlis.noMoreShow();
+        LayoutParams layoutParams = new LayoutParams(size.x, size.y);
         layoutParams.addRule(ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(CENTER_HORIZONTAL);
         noMoreShow.setLayoutParams(layoutParams);
@@ -266,7 +264,7 @@ public class ViewWithoutTab extends ViewWithTab {
         noMoreShowButton.setClickable(false);
         noMoreShow.setOnClickListener(clickListener);
 
-        LayoutParams tButtonParams = new LayoutParams(Size.y, Size.y);
+        LayoutParams tButtonParams = new LayoutParams(size.y, size.y);
         tButtonParams.addRule(CENTER_VERTICAL);
         tButtonParams.addRule(ALIGN_PARENT_RIGHT);
         noMoreShowButton.setLayoutParams(tButtonParams);
@@ -292,9 +290,9 @@ public class ViewWithoutTab extends ViewWithTab {
         // Same id -1 as the landscape button, so both reach the close case.
         closeButton = new Button(getContext());
         closeButton.setId(-1);
-        Point Size = DisplayUtlis.getCloseButton();
+        Point size = DisplayUtlis.getCloseButton();
         int margin = DisplayUtlis.closeButtonMarginInGame();
-        LayoutParams layoutParams = new LayoutParams(Size.x, Size.y);
+        LayoutParams layoutParams = new LayoutParams(size.x, size.y);
         layoutParams.addRule(CENTER_HORIZONTAL);
         layoutParams.setMargins(0, margin, 0, 0);
         closeButton.setLayoutParams(layoutParams);
@@ -307,8 +305,7 @@ public class ViewWithoutTab extends ViewWithTab {
         if (ConstantParam.TYPE_FACE != null) {
             closeButton.setTypeface(ConstantParam.TYPE_FACE);
         }
-        String urlString;
-        urlString = FileUtils.folderPathToUse + "close.png";
+        String urlString = FileUtils.folderPathToUse + "close.png";
         DisplayUtlis.bitmapUtils.display(closeButton, urlString);
         contentArea.addView(closeButton);
     }

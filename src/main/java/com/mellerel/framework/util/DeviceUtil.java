@@ -178,7 +178,7 @@ public class DeviceUtil {
 			}
 			else if (type.equalsIgnoreCase("MOBILE")) {
 				// Mobile connections are reported as a generation bucket rather than as "MOBILE".
-				mNetWorkType = isFastMobileNetwork(mContext);
+				mNetWorkType = getMobileNetworkType(mContext);
 			}
 		}
 		else {
@@ -193,7 +193,7 @@ public class DeviceUtil {
 	 * Maps the telephony network type to "2G", "3G" or "4G". Unknown or unlisted types give
 	 * "other", and a missing telephony service gives "null".
 	 */
-	private static String isFastMobileNetwork(Context mContext) {
+	private static String getMobileNetworkType(Context mContext) {
 		TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 
 		String netWorkString = "null";
@@ -266,8 +266,7 @@ public class DeviceUtil {
 	 */
 	public static String getLanguage() {
 
-		String language = Locale.getDefault().getLanguage();
-		return language;
+		return Locale.getDefault().getLanguage();
 	}
 
 	/*
@@ -276,8 +275,7 @@ public class DeviceUtil {
 
 	public static String getSDKVer() {
 
-		String SDKVer = android.os.Build.VERSION.RELEASE;
-		return SDKVer;
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	/*
@@ -286,8 +284,7 @@ public class DeviceUtil {
 
 	public static String getDivaceName() {
 
-		String divaceName = android.os.Build.MANUFACTURER;
-		return divaceName;
+		return android.os.Build.MANUFACTURER;
 	}
 	
 	public static String replace(String pattern)
